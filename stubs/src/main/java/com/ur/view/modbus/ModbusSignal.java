@@ -1,0 +1,9 @@
+// Stand-in for PolyScope's Modbus signal: a pin of a Modbus unit (the stand-in host has none).
+package com.ur.view.modbus;
+
+import com.ur.view.constants.modbus.ModbusType;
+
+public interface ModbusSignal {
+
+    ModbusType getModbusType();
+}

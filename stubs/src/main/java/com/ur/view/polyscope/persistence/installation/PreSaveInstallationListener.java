@@ -1,0 +1,9 @@
+// Stand-in for PolyScope's pre-save hook: called before an installation is written.
+package com.ur.view.polyscope.persistence.installation;
+
+import com.ur.polyscope.installation.Installation;
+
+public interface PreSaveInstallationListener {
+
+    void saving(Installation installation);
+}

@@ -1,0 +1,161 @@
+// Stand-in for PolyScope's installation handling: create the default installation, save it to XML and load it back.
+package com.ur.polyscope.standin;
+
+import com.ur.injection.Builder;
+import com.ur.polyscope.immi.Immi;
+import com.ur.polyscope.installation.Installation;
+import com.ur.polyscope.installation.InstallationComponent;
+import com.ur.polyscope.installation.InstallationComponentConversionStrategy;
+import com.ur.polyscope.installation.InstallationStateListener;
+import com.ur.polyscope.installation.VersionMetaData;
+import com.ur.polyscope.installation.domain.PreCreateInstallation;
+import com.ur.polyscope.installation.domain.PreSetInstallation;
+import com.ur.polyscope.persistence.PersistReader;
+import com.ur.polyscope.persistence.PersistWriter;
+import com.ur.polyscope.pin.AbstractPin;
+import com.ur.polyscope.pin.ConfigurableIOPin;
+import com.ur.polyscope.pin.ToolIOPin;
+import com.ur.polyscope.pin.internal.IOServiceImpl;
+import com.ur.polyscope.pin.service.IOService;
+import com.ur.polyscope.safety.checksum.ActiveSafetyChecksumEvent;
+import com.ur.polyscope.safety.checksum.ActiveSafetyChecksumListener;
+import com.ur.polyscope.version.urversion.URVersion;
+import com.ur.polyscope.viewfacade.pin.Pin;
+import com.ur.util.event.EventManager;
+import com.ur.util.event.EventNotificationService;
+import com.ur.view.polyscope.persistence.installation.PreSaveInstallationListener;
+
+import gui.installation.RobotInstallationLookupService;
+
+import java.io.File;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class Installations {
+
+    private static final String SAFETY_FUNCTION = "safetyFunction";
+
+    private final Builder builder;
+    private final RobotInstallationLookupService lookup;
+    private final IOServiceImpl ioService;
+    private final EventManager eventManager;
+
+    @Inject
+    public Installations(Builder builder, RobotInstallationLookupService lookup, IOServiceImpl ioService, EventManager eventManager) {
+        this.builder = builder;
+        this.lookup = lookup;
+        this.ioService = ioService;
+        this.eventManager = eventManager;
+    }
+
+    public void createDefault() {
+        for (PreCreateInstallation each : builder.getExtensions(PreCreateInstallation.class)) {
+            each.preCreateInstallation();
+        }
+        lookup.setInstallation(create(new VersionMetaData(URVersion.CURRENT, URVersion.CURRENT), false));
+    }
+
+    private Installation create(VersionMetaData versions, boolean immiEnabled) {
+        Installation result = new Installation();
+        result.addComponent(IOService.class, ioService);
+        result.addComponent(Immi.class, new Immi(immiEnabled));
+        for (InstallationComponent each : builder.getExtensions(InstallationComponent.class)) {
+            result.addComponent(each.getType(), each);
+        }
+        result.setMetaData(versions);
+        return result;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void save(File file) throws Exception {
+        Installation installation = lookup.getInstallation();
+        for (PreSaveInstallationListener each : builder.getExtensions(PreSaveInstallationListener.class)) {
+            each.saving(installation);
+        }
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element root = document.createElement("installation");
+        document.appendChild(root);
+        VersionMetaData versions = installation.getMetaData(VersionMetaData.class);
+        root.setAttribute("createdIn", versions.getCreatedInVersion().toString());
+        root.setAttribute("lastSavedIn", URVersion.CURRENT.toString());
+        StringBuilder ranges = new StringBuilder();
+        for (int each : ioService.getAnalogInputRange()) {
+            ranges.append(ranges.length() == 0 ? "" : ",").append(each);
+        }
+        root.setAttribute("analogInputRanges", ranges.toString());
+        root.setAttribute("immi", String.valueOf(installation.getComponent(Immi.class).isEnabled()));
+        for (Pin<?> each : ioService.getAllPins()) {
+            if (!each.isUnassigned()) {
+                Element assignment = document.createElement(SAFETY_FUNCTION);
+                assignment.setAttribute("pin", each.getDefaultName());
+                assignment.setAttribute("function", ((AbstractPin<?>) each).getFunctionName());
+                root.appendChild(assignment);
+            }
+        }
+        for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
+            Map.Entry<String, Class<?>> alias = (Map.Entry<String, Class<?>>) each.getClassAliases(true).entrySet().iterator().next();
+            Element child = document.createElement(alias.getKey());
+            root.appendChild(child);
+            each.marshal(installation.getComponent(alias.getValue()), new PersistWriter(child));
+        }
+        Transformer transformer = TransformerFactory.newInstance().newTransformer();
+        transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+        transformer.transform(new DOMSource(document), new StreamResult(file));
+        installation.setMetaData(new VersionMetaData(versions.getCreatedInVersion(), URVersion.CURRENT));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void load(File file) throws Exception {
+        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+        for (PreSetInstallation each : builder.getExtensions(PreSetInstallation.class)) {
+            each.preSetInstallation();
+        }
+        lookup.clearErrors(null);
+        String[] ranges = root.getAttribute("analogInputRanges").split(",");
+        for (int i = 0; i < ranges.length; i++) {
+            ioService.setAnalogInputRange(i, Integer.parseInt(ranges[i].trim()));
+        }
+        final Installation installation = create(new VersionMetaData(URVersion.parse(root.getAttribute("createdIn")),
+                URVersion.parse(root.getAttribute("lastSavedIn"))), Boolean.parseBoolean(root.getAttribute("immi")));
+        NodeList assignments = root.getElementsByTagName(SAFETY_FUNCTION);
+        StringBuilder checksum = new StringBuilder();
+        for (int i = 0; i < assignments.getLength(); i++) {
+            Element assignment = (Element) assignments.item(i);
+            assign(assignment.getAttribute("pin"), assignment.getAttribute("function"));
+            checksum.append(assignment.getAttribute("pin")).append('=').append(assignment.getAttribute("function")).append(';');
+        }
+        for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
+            Map.Entry<String, Class<?>> alias = (Map.Entry<String, Class<?>>) each.getClassAliases(false).entrySet().iterator().next();
+            NodeList children = root.getElementsByTagName(alias.getKey());
+            if (children.getLength() > 0) {
+                installation.addComponent(alias.getValue(), each.unmarshal(new PersistReader((Element) children.item(0))));
+            }
+        }
+        lookup.setInstallation(installation);
+        EventNotificationService.notify(InstallationStateListener.class, listener -> listener.installationLoaded(installation));
+        eventManager.fire(InstallationStateListener.class, listener -> listener.installationLoaded(installation));
+        final ActiveSafetyChecksumEvent event = new ActiveSafetyChecksumEvent(Integer.toHexString(checksum.toString().hashCode()));
+        EventNotificationService.notify(ActiveSafetyChecksumListener.class, listener -> listener.activeSafetyChecksumChanged(event));
+    }
+
+    private void assign(String pinName, String function) {
+        for (Pin<?> each : ioService.getAllPins()) {
+            if (each.getDefaultName().equals(pinName) && (each instanceof ConfigurableIOPin || each instanceof ToolIOPin)) {
+                ((AbstractPin<?>) each).assignTo(function);
+                return;
+            }
+        }
+        lookup.addError("no configurable or tool pin " + pinName + " for " + function);
+    }
+}

@@ -18,6 +18,7 @@ import com.ur.polyscope.oldio.IOTab;
 import com.ur.polyscope.oldio.IOTabMappedContribution;
 import com.ur.polyscope.oldio.installation.AnalogRangesToDomainsConversionPlayProgramListener;
 import com.ur.polyscope.oldio.installation.ClearProgramErrorsPlayProgramListener;
+import com.ur.polyscope.oldio.internal.IOActionsToNoneWhenConfigurablePinDefined;
 import com.ur.polyscope.oldio.internal.TextResource;
 import com.ur.polyscope.oldio.internal.TriggerIOChange;
 import com.ur.polyscope.oldio.pulse.ContinuousPulseConversionStrategy;
@@ -37,6 +38,7 @@ import com.ur.swing.CardPanelMappedContribution;
 import com.ur.swing.extensible.ExtensionPointServiceBinder;
 import com.ur.swing.extensible.MenuExtension;
 import com.ur.util.event.EventNotificationService;
+import com.ur.view.polyscope.persistence.installation.PreSaveInstallationListener;
 
 import gui.tools.dialogs.ExpressionIOProvider;
 
@@ -51,6 +53,7 @@ public class ServiceBinderImpl implements ServicesBinder {
         binder.bindToExtensionPoint(PreCreateInstallation.class, ResetIOsOnPreCreateInstallation.class);
         binder.bindClass(ExpressionIOProvider.class, IOExpressionContent.class);
         binder.bindToExtensionPoint(PreSetInstallation.class, ResetIOsOnPreLoadInstallation.class);
+        binder.bindToExtensionPoint(PreSaveInstallationListener.class, IOActionsToNoneWhenConfigurablePinDefined.class);
         binder.bindClass(TextResource.class, TextResourceImpl.class);
         binder.bindToExtensionPoint(InstallationComponent.class, ContinuousPulseInstallationComponent.class);
         binder.bindToExtensionPoint(ProgramComponent.class, ContinuousPulseProgramComponent.class);

@@ -1,19 +1,11 @@
-// Stand-in for PolyScope's program root: the program and the script error of its last play.
+// Stand-in for PolyScope's program root: clearing its script errors is logged.
 package gui.program;
+
+import com.ur.util.logging.Log;
 
 public class ProgramRootNode {
 
-    private String scriptError;
-
-    public String getScriptError() {
-        return scriptError;
-    }
-
-    public void setScriptError(String scriptError) {
-        this.scriptError = scriptError;
-    }
-
     public void clearScriptError() {
-        scriptError = null;
+        Log.info("Program script errors cleared");
     }
 }

@@ -6,11 +6,8 @@ import com.ur.swing.dialog.MessageDialogType;
 
 public class DialogCreator {
 
-    public DialogCreator() {
-    }
-
     public void showMessageDialog(DialogMessage message, MessageDialogType type, Runnable callback) {
-        System.out.println(type + " dialog: " + message.getTitle() + ": " + plainText(message.getMessage()));
+        System.out.println(type + " dialog, " + message.getPriority() + " priority: " + message.getTitle() + ": " + plainText(message.getMessage()));
         if (callback != null) {
             callback.run();
         }

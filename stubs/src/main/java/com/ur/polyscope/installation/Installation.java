@@ -1,7 +1,6 @@
 // Stand-in for PolyScope's installation: its components by type and its metadata.
 package com.ur.polyscope.installation;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,10 +15,6 @@ public class Installation {
 
     public <T> T getComponent(Class<T> type) {
         return type.cast(components.get(type));
-    }
-
-    public Collection<Object> getComponents() {
-        return components.values();
     }
 
     public void setMetaData(Object data) {

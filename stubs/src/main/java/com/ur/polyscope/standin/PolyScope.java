@@ -203,18 +203,13 @@ public class PolyScope {
         EventManager events = builder.get(EventManager.class);
         events.fire(PlayProgramListener.class, listener -> listener.preparingPlay(played));
         final ScriptWriter writer = new ScriptWriter();
-        try {
-            writer.define("program");
-            for (ProgramComponent each : builder.getExtensions(ProgramComponent.class)) {
-                if (each instanceof PreambleScript && each.canGenerateScriptCode()) {
-                    ((PreambleScript) each).generatePreambleScript(writer, new ScriptGeneratorLookup() { });
-                }
+        writer.define("program");
+        for (ProgramComponent each : builder.getExtensions(ProgramComponent.class)) {
+            if (each instanceof PreambleScript && each.canGenerateScriptCode()) {
+                ((PreambleScript) each).generatePreambleScript(writer, new ScriptGeneratorLookup() { });
             }
-            writer.end();
-        } catch (RuntimeException e) {
-            played.setScriptError(e.toString());
-            return "script error: " + e;
         }
+        writer.end();
         events.fire(PlayProgramListener.class, listener -> listener.playing(played, writer));
         builder.get(ProgramModeHolder.class).setMode(ProgramModeHolder.ProgramMode.ReadOnly);
         return writer.toString();

@@ -5,7 +5,7 @@ public class DialogMessage {
 
     private final String title;
     private final String message;
-    private DialogPriority priority = DialogPriority.NORMAL;
+    private DialogPriority priority;
 
     public DialogMessage(String title, String message) {
         this.title = title;

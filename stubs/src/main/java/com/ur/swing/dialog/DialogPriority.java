@@ -2,5 +2,5 @@
 package com.ur.swing.dialog;
 
 public enum DialogPriority {
-    LOW, NORMAL, HIGH
+    LOW
 }

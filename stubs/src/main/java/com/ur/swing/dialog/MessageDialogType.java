@@ -2,5 +2,5 @@
 package com.ur.swing.dialog;
 
 public enum MessageDialogType {
-    MESSAGE, WARNING, ERROR
+    MESSAGE
 }

@@ -2,5 +2,5 @@
 package com.ur.swing.number;
 
 public enum Mode {
-    AllNumbers, PositiveNumbers
+    PositiveNumbers
 }

@@ -20,7 +20,7 @@ public class NumberField extends JTextField {
 
     private final ValueConverter converter;
     private final Color normalColor;
-    private Mode mode = Mode.AllNumbers;
+    private Mode mode;
     private DecimalFormat format = DecimalFormatFactory.createHalfEvenDecimalFormat("0.###");
     private ValidationStrategy errorValidation;
     private ValidationStrategy warningValidation;

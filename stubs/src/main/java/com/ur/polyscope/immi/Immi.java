@@ -1,9 +1,7 @@
 // Stand-in for PolyScope's IMMI (Euromap 67) installation component: enabled or not.
 package com.ur.polyscope.immi;
 
-import com.ur.polyscope.installation.InstallationComponent;
-
-public class Immi implements InstallationComponent {
+public class Immi {
 
     private final boolean enabled;
 
@@ -13,10 +11,5 @@ public class Immi implements InstallationComponent {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    @Override
-    public Class<?> getType() {
-        return Immi.class;
     }
 }

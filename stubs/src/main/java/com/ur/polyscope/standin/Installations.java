@@ -129,11 +129,9 @@ public class Installations {
         final Installation installation = create(new VersionMetaData(URVersion.parse(root.getAttribute("createdIn")),
                 URVersion.parse(root.getAttribute("lastSavedIn"))), Boolean.parseBoolean(root.getAttribute("immi")));
         NodeList assignments = root.getElementsByTagName(SAFETY_FUNCTION);
-        StringBuilder checksum = new StringBuilder();
         for (int i = 0; i < assignments.getLength(); i++) {
             Element assignment = (Element) assignments.item(i);
             assign(assignment.getAttribute("pin"), assignment.getAttribute("function"));
-            checksum.append(assignment.getAttribute("pin")).append('=').append(assignment.getAttribute("function")).append(';');
         }
         for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
             Map.Entry<String, Class<?>> alias = (Map.Entry<String, Class<?>>) each.getClassAliases(false).entrySet().iterator().next();
@@ -145,8 +143,8 @@ public class Installations {
         lookup.setInstallation(installation);
         EventNotificationService.notify(InstallationStateListener.class, listener -> listener.installationLoaded(installation));
         eventManager.fire(InstallationStateListener.class, listener -> listener.installationLoaded(installation));
-        final ActiveSafetyChecksumEvent event = new ActiveSafetyChecksumEvent(Integer.toHexString(checksum.toString().hashCode()));
-        EventNotificationService.notify(ActiveSafetyChecksumListener.class, listener -> listener.activeSafetyChecksumChanged(event));
+        EventNotificationService.notify(ActiveSafetyChecksumListener.class,
+                listener -> listener.activeSafetyChecksumChanged(new ActiveSafetyChecksumEvent()));
     }
 
     private void assign(String pinName, String function) {

@@ -2,7 +2,6 @@
 package com.ur.polyscope.pin.internal;
 
 import com.ur.lang.naming.NamedEntitySource;
-import com.ur.polyscope.installation.InstallationComponent;
 import com.ur.polyscope.io.tool.InternalToolIOService;
 import com.ur.polyscope.pin.AbstractPin;
 import com.ur.polyscope.pin.AnalogIOPin;
@@ -26,7 +25,7 @@ import java.util.function.BiFunction;
 import javax.inject.Singleton;
 
 @Singleton
-public class IOServiceImpl implements IOService, NamedEntitySource, InternalToolIOService, InstallationComponent {
+public class IOServiceImpl implements IOService, NamedEntitySource, InternalToolIOService {
 
     private final Pin<?>[] standardInputs = pins(8, true, StandardIOPin::new);
     private final Pin<?>[] standardOutputs = pins(8, false, StandardIOPin::new);
@@ -80,11 +79,6 @@ public class IOServiceImpl implements IOService, NamedEntitySource, InternalTool
         List<Pin<?>> result = new ArrayList<>(inputs);
         result.addAll(outputs);
         return result;
-    }
-
-    @Override
-    public Class<?> getType() {
-        return IOService.class;
     }
 
     @Override

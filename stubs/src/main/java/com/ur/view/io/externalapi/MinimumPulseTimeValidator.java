@@ -9,9 +9,6 @@ public class MinimumPulseTimeValidator implements ValidationStrategy {
 
     public static final double MINIMUM_PULSE_TIME_SECONDS = 0.008;
 
-    public MinimumPulseTimeValidator() {
-    }
-
     @Override
     public boolean isValid(String text) {
         try {

@@ -104,7 +104,7 @@ public class Installations {
             }
         }
         for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
-            Map.Entry<String, Class<?>> alias = (Map.Entry<String, Class<?>>) each.getClassAliases(true).entrySet().iterator().next();
+            Map.Entry<String, Class<?>> alias = alias(each, true);
             Element child = document.createElement(alias.getKey());
             root.appendChild(child);
             each.marshal(installation.getComponent(alias.getValue()), new PersistWriter(child));
@@ -134,7 +134,7 @@ public class Installations {
             assign(assignment.getAttribute("pin"), assignment.getAttribute("function"));
         }
         for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
-            Map.Entry<String, Class<?>> alias = (Map.Entry<String, Class<?>>) each.getClassAliases(false).entrySet().iterator().next();
+            Map.Entry<String, Class<?>> alias = alias(each, false);
             NodeList children = root.getElementsByTagName(alias.getKey());
             if (children.getLength() > 0) {
                 installation.addComponent(alias.getValue(), each.unmarshal(new PersistReader((Element) children.item(0))));
@@ -145,6 +145,12 @@ public class Installations {
         eventManager.fire(InstallationStateListener.class, listener -> listener.installationLoaded(installation));
         EventNotificationService.notify(ActiveSafetyChecksumListener.class,
                 listener -> listener.activeSafetyChecksumChanged(new ActiveSafetyChecksumEvent()));
+    }
+
+    /** The strategy's element name in the file and the component type it converts. */
+    @SuppressWarnings("unchecked")
+    private static Map.Entry<String, Class<?>> alias(InstallationComponentConversionStrategy<?> strategy, boolean forMarshalling) {
+        return (Map.Entry<String, Class<?>>) (Map.Entry<String, ?>) strategy.getClassAliases(forMarshalling).entrySet().iterator().next();
     }
 
     private void assign(String pinName, String function) {

@@ -2,6 +2,8 @@
 package com.ur.util.event;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Singleton;
@@ -9,17 +11,15 @@ import javax.inject.Singleton;
 @Singleton
 public class EventManager {
 
-    private final List<Object[]> listeners = new CopyOnWriteArrayList<>();
+    private final Map<Class<?>, List<Object>> listeners = new ConcurrentHashMap<>();
 
     public <T> void addStrongListener(Class<T> type, T listener) {
-        listeners.add(new Object[]{type, listener});
+        listeners.computeIfAbsent(type, key -> new CopyOnWriteArrayList<>()).add(listener);
     }
 
     public <T> void fire(Class<T> type, NotificationStrategy<T> strategy) {
-        for (Object[] each : listeners) {
-            if (each[0] == type) {
-                strategy.notify(type.cast(each[1]));
-            }
+        for (Object each : listeners.getOrDefault(type, List.of())) {
+            strategy.notify(type.cast(each));
         }
     }
 }

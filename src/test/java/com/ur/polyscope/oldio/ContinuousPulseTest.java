@@ -2,10 +2,12 @@ package com.ur.polyscope.oldio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.polyscope.installation.InstallationComponentLookup;
 import com.ur.polyscope.oldio.pulse.ContinuousPulseInstallationComponent;
+import com.ur.polyscope.pin.OutputActionPin;
 import com.ur.polyscope.pin.actions.OutputPinAction;
 import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.swing.number.NumberField;
@@ -56,6 +58,7 @@ public class ContinuousPulseTest extends PolyScopeHost {
 
         polyScope.handle("load installation " + file);
         assertTrue(polyScope.handle("play").contains(PULSE));
+        assertSame(OutputPinAction.CONTINUOUS_PULSE, ((OutputActionPin) out1).getOutputAction());
     }
 
     private ContinuousPulseInstallationComponent pulses() {

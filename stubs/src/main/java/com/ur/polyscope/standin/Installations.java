@@ -2,6 +2,7 @@
 package com.ur.polyscope.standin;
 
 import com.ur.injection.Builder;
+import com.ur.lang.StringUtils;
 import com.ur.polyscope.immi.Immi;
 import com.ur.polyscope.installation.Installation;
 import com.ur.polyscope.installation.InstallationComponent;
@@ -14,7 +15,12 @@ import com.ur.polyscope.persistence.PersistReader;
 import com.ur.polyscope.persistence.PersistWriter;
 import com.ur.polyscope.pin.AbstractPin;
 import com.ur.polyscope.pin.ConfigurableIOPin;
+import com.ur.polyscope.pin.DefaultInputPinAction;
+import com.ur.polyscope.pin.PinReference;
 import com.ur.polyscope.pin.ToolIOPin;
+import com.ur.polyscope.pin.actions.InputPinAction;
+import com.ur.polyscope.pin.actions.InputPinActionLookupService;
+import com.ur.polyscope.pin.actions.OutputPinAction;
 import com.ur.polyscope.pin.internal.IOServiceImpl;
 import com.ur.polyscope.pin.service.IOService;
 import com.ur.polyscope.safety.checksum.ActiveSafetyChecksumEvent;
@@ -45,18 +51,22 @@ import org.w3c.dom.NodeList;
 public class Installations {
 
     private static final String SAFETY_FUNCTION = "safetyFunction";
+    private static final String PIN_STATE = "pinState";
 
     private final Builder builder;
     private final RobotInstallationLookupService lookup;
     private final IOServiceImpl ioService;
     private final EventManager eventManager;
+    private final InputPinActionLookupService inputPinActions;
 
     @Inject
-    public Installations(Builder builder, RobotInstallationLookupService lookup, IOServiceImpl ioService, EventManager eventManager) {
+    public Installations(Builder builder, RobotInstallationLookupService lookup, IOServiceImpl ioService, EventManager eventManager,
+            InputPinActionLookupService inputPinActions) {
         this.builder = builder;
         this.lookup = lookup;
         this.ioService = ioService;
         this.eventManager = eventManager;
+        this.inputPinActions = inputPinActions;
     }
 
     public void createDefault() {
@@ -96,11 +106,23 @@ public class Installations {
         root.setAttribute("analogInputRanges", ranges.toString());
         root.setAttribute("immi", String.valueOf(installation.getComponent(Immi.class).isEnabled()));
         for (Pin<?> each : ioService.getAllPins()) {
+            AbstractPin<?> pin = (AbstractPin<?>) each;
             if (!each.isUnassigned()) {
                 Element assignment = document.createElement(SAFETY_FUNCTION);
                 assignment.setAttribute("pin", each.getDefaultName());
-                assignment.setAttribute("function", ((AbstractPin<?>) each).getFunctionName());
+                assignment.setAttribute("function", pin.getFunctionName());
                 root.appendChild(assignment);
+            }
+            InputPinAction inputAction = ((DefaultInputPinAction) pin.getIOPinAction()).getInputPinAction();
+            if (pin.getDefinedName() != null || inputAction != InputPinAction.NONE || pin.getOutputAction() != OutputPinAction.NONE
+                    || pin.getModificationChoice() != 0) {
+                Element state = document.createElement(PIN_STATE);
+                state.setAttribute("pin", each.getDefaultName());
+                state.setAttribute("name", StringUtils.ensureEmptyString(pin.getDefinedName()));
+                state.setAttribute("inputAction", inputAction.name());
+                state.setAttribute("outputAction", pin.getOutputAction().name());
+                state.setAttribute("ioTabControl", String.valueOf(pin.getModificationChoice()));
+                root.appendChild(state);
             }
         }
         for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
@@ -132,6 +154,19 @@ public class Installations {
         for (int i = 0; i < assignments.getLength(); i++) {
             Element assignment = (Element) assignments.item(i);
             assign(assignment.getAttribute("pin"), assignment.getAttribute("function"));
+        }
+        NodeList states = root.getElementsByTagName(PIN_STATE);
+        for (int i = 0; i < states.getLength(); i++) {
+            Element state = (Element) states.item(i);
+            AbstractPin<?> pin = (AbstractPin<?>) new PinReference(state.getAttribute("pin"), ioService).dereference();
+            if (pin == null) {
+                lookup.addError("no pin " + state.getAttribute("pin"));
+                continue;
+            }
+            pin.setName(state.getAttribute("name"));
+            pin.setIOPinAction(inputPinActions.getPinAction(InputPinAction.valueOf(state.getAttribute("inputAction"))));
+            pin.setOutputAction(OutputPinAction.valueOf(state.getAttribute("outputAction")));
+            pin.setModificationChoice(Integer.parseInt(state.getAttribute("ioTabControl")));
         }
         for (InstallationComponentConversionStrategy each : builder.getExtensions(InstallationComponentConversionStrategy.class)) {
             Map.Entry<String, Class<?>> alias = alias(each, false);

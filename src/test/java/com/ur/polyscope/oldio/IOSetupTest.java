@@ -99,6 +99,29 @@ public class IOSetupTest extends PolyScopeHost {
     }
 
     @Test
+    public void modbusSignalsAreGroupedByTypeOnlyADigitalInputTakesAnActionAndNoSignalIsRenamed() throws Exception {
+        load("<installation createdIn='5.0' lastSavedIn='5.0' analogInputRanges='0,0,0,0' immi='true'>"
+                + "<modbusSignal name='mb_count' type='REGISTER_OUTPUT'/><modbusSignal name='mb_level' type='REGISTER_INPUT'/>"
+                + "<modbusSignal name='mb_start' type='DIGITAL_INPUT'/><modbusSignal name='mb_done' type='DIGITAL_OUTPUT'/>"
+                + "<immiSignal name='mould_open' input='true'/></installation>");
+        tab.ioFilter.setSelectedItem(IOSignalType.MODBUS);
+        assertEquals(Arrays.asList("mb_start", null, "mb_level"), names(tab.inputNamesTableModel));
+        assertEquals(Arrays.asList("mb_done", null, "mb_count"), names(tab.outputNamesTableModel));
+
+        select(tab.inputNamesTable, pin(io().getAllInputs(), "mb_start"));
+        assertTrue(tab.digitalInActionComboBox.isEnabled());
+        assertFalse(tab.ioCustomNameTextField.isEnabled());
+        tab.digitalInActionComboBox.setSelectedItem(InputPinAction.START_PROGRAM);
+        assertEquals("start", tab.inputNamesTableModel.getValueAt(0, 3));
+        select(tab.inputNamesTable, pin(io().getAllInputs(), "mb_level"));
+        assertFalse(tab.digitalInActionComboBox.isEnabled());
+
+        tab.ioFilter.setSelectedItem(IOSignalType.IMMI);
+        assertEquals(List.of("mould_open"), names(tab.inputNamesTableModel));
+        assertFalse(tab.isNameEditable(tab.inputNamesTableModel.getPinAt(0)));
+    }
+
+    @Test
     public void tableGroupsPinsByTypeSortsThemAndSeparatesTheGroups() {
         List<Pin<?>> inputs = io().getAllInputs();
         tab.inputNamesTableModel.setPins(new ArrayList<>(Arrays.asList(pin(inputs, "config_in[1]"), pin(inputs, "digital_in[3]"),

@@ -26,13 +26,23 @@ public abstract class AbstractPin<T> implements Pin<T> {
     private int modificationChoice;
 
     protected AbstractPin(String kind, String name, String shortName, int pin, boolean input, IOServiceType valueType, int firstOptionSlot) {
+        this(pin, input, kind, name + (input ? "_in[" : "_out[") + pin + "]", shortName + (input ? "I" : "O") + pin, valueType,
+                input || firstOptionSlot < 0 ? -1 : firstOptionSlot + pin);
+    }
+
+    /** A signal known by its name alone, such as a Modbus or IMMI signal: no number, no "I/O tab control" slot. */
+    protected AbstractPin(String kind, String name, String shortName, boolean input, IOServiceType valueType) {
+        this(0, input, kind, name, shortName, valueType, -1);
+    }
+
+    private AbstractPin(int pin, boolean input, String kind, String defaultName, String shortName, IOServiceType valueType, int optionSlot) {
         this.kind = kind;
-        this.defaultName = name + (input ? "_in[" : "_out[") + pin + "]";
-        this.shortName = shortName + (input ? "I" : "O") + pin;
+        this.defaultName = defaultName;
+        this.shortName = shortName;
         this.pin = pin;
         this.input = input;
         this.valueType = valueType;
-        this.optionSlot = input || firstOptionSlot < 0 ? -1 : firstOptionSlot + pin;
+        this.optionSlot = optionSlot;
     }
 
     public static int getOutputSignalOption(int index) {

@@ -16,6 +16,8 @@ import com.ur.polyscope.persistence.PersistWriter;
 import com.ur.polyscope.pin.AbstractPin;
 import com.ur.polyscope.pin.ConfigurableIOPin;
 import com.ur.polyscope.pin.DefaultInputPinAction;
+import com.ur.polyscope.pin.ImmiPin;
+import com.ur.polyscope.pin.ModbusPin;
 import com.ur.polyscope.pin.PinReference;
 import com.ur.polyscope.pin.ToolIOPin;
 import com.ur.polyscope.pin.actions.InputPinAction;
@@ -29,11 +31,15 @@ import com.ur.polyscope.version.urversion.URVersion;
 import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.util.event.EventManager;
 import com.ur.util.event.EventNotificationService;
+import com.ur.view.constants.modbus.ModbusType;
+import com.ur.view.modbus.ModbusSignal;
 import com.ur.view.polyscope.persistence.installation.PreSaveInstallationListener;
 
 import gui.installation.RobotInstallationLookupService;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -52,6 +58,8 @@ public class Installations {
 
     private static final String SAFETY_FUNCTION = "safetyFunction";
     private static final String PIN_STATE = "pinState";
+    private static final String MODBUS_SIGNAL = "modbusSignal";
+    private static final String IMMI_SIGNAL = "immiSignal";
 
     private final Builder builder;
     private final RobotInstallationLookupService lookup;
@@ -73,13 +81,13 @@ public class Installations {
         for (PreCreateInstallation each : builder.getExtensions(PreCreateInstallation.class)) {
             each.preCreateInstallation();
         }
-        lookup.setInstallation(create(new VersionMetaData(URVersion.CURRENT, URVersion.CURRENT), false));
+        lookup.setInstallation(create(new VersionMetaData(URVersion.CURRENT, URVersion.CURRENT), new Immi(false, new ArrayList<>())));
     }
 
-    private Installation create(VersionMetaData versions, boolean immiEnabled) {
+    private Installation create(VersionMetaData versions, Immi immi) {
         Installation result = new Installation();
         result.addComponent(IOService.class, ioService);
-        result.addComponent(Immi.class, new Immi(immiEnabled));
+        result.addComponent(Immi.class, immi);
         for (InstallationComponent each : builder.getExtensions(InstallationComponent.class)) {
             result.addComponent(each.getType(), each);
         }
@@ -104,9 +112,22 @@ public class Installations {
             ranges.append(ranges.length() == 0 ? "" : ",").append(each);
         }
         root.setAttribute("analogInputRanges", ranges.toString());
-        root.setAttribute("immi", String.valueOf(installation.getComponent(Immi.class).isEnabled()));
+        Immi immi = installation.getComponent(Immi.class);
+        root.setAttribute("immi", String.valueOf(immi.isEnabled()));
+        for (Pin<?> each : immi.getSignals()) {
+            Element signal = document.createElement(IMMI_SIGNAL);
+            signal.setAttribute("name", each.getDefaultName());
+            signal.setAttribute("input", String.valueOf(each.isInput()));
+            root.appendChild(signal);
+        }
         for (Pin<?> each : ioService.getAllPins()) {
             AbstractPin<?> pin = (AbstractPin<?>) each;
+            if (each instanceof ModbusSignal) {
+                Element signal = document.createElement(MODBUS_SIGNAL);
+                signal.setAttribute("name", each.getDefaultName());
+                signal.setAttribute("type", ((ModbusSignal) each).getModbusType().name());
+                root.appendChild(signal);
+            }
             if (!each.isUnassigned()) {
                 Element assignment = document.createElement(SAFETY_FUNCTION);
                 assignment.setAttribute("pin", each.getDefaultName());
@@ -148,8 +169,24 @@ public class Installations {
         for (int i = 0; i < ranges.length; i++) {
             ioService.setAnalogInputRange(i, Integer.parseInt(ranges[i].trim()));
         }
+        List<Pin<?>> signals = new ArrayList<>();
+        NodeList modbusSignals = root.getElementsByTagName(MODBUS_SIGNAL);
+        for (int i = 0; i < modbusSignals.getLength(); i++) {
+            Element signal = (Element) modbusSignals.item(i);
+            signals.add(ModbusPin.create(signal.getAttribute("name"), ModbusType.valueOf(signal.getAttribute("type"))));
+        }
+        ioService.addSignals(signals);
+        Immi immi = new Immi(Boolean.parseBoolean(root.getAttribute("immi")), new ArrayList<>());
+        NodeList immiSignals = root.getElementsByTagName(IMMI_SIGNAL);
+        for (int i = 0; i < immiSignals.getLength(); i++) {
+            Element signal = (Element) immiSignals.item(i);
+            immi.getSignals().add(new ImmiPin(signal.getAttribute("name"), Boolean.parseBoolean(signal.getAttribute("input"))));
+        }
+        if (immi.isEnabled()) {
+            ioService.addSignals(immi.getSignals());
+        }
         final Installation installation = create(new VersionMetaData(URVersion.parse(root.getAttribute("createdIn")),
-                URVersion.parse(root.getAttribute("lastSavedIn"))), Boolean.parseBoolean(root.getAttribute("immi")));
+                URVersion.parse(root.getAttribute("lastSavedIn"))), immi);
         NodeList assignments = root.getElementsByTagName(SAFETY_FUNCTION);
         for (int i = 0; i < assignments.getLength(); i++) {
             Element assignment = (Element) assignments.item(i);

@@ -1,4 +1,4 @@
-// Stand-in for PolyScope's Modbus signal: a pin of a Modbus unit (the stand-in host has none).
+// Stand-in for PolyScope's Modbus signal: a pin of a Modbus unit (ModbusPin, declared in the installation file).
 package com.ur.view.modbus;
 
 import com.ur.view.constants.modbus.ModbusType;

@@ -1,7 +1,8 @@
-// Stand-in for PolyScope's I/O service: the controller's pins (digital, configurable, tool, analog, registers).
+// Stand-in for PolyScope's I/O service: the controller's pins (digital, configurable, tool, analog, registers), Modbus and IMMI signals.
 package com.ur.polyscope.pin.internal;
 
 import com.ur.lang.naming.NamedEntitySource;
+import com.ur.polyscope.immi.ImmiSignal;
 import com.ur.polyscope.io.tool.InternalToolIOService;
 import com.ur.polyscope.pin.AbstractPin;
 import com.ur.polyscope.pin.AnalogIOPin;
@@ -14,6 +15,7 @@ import com.ur.polyscope.pin.ToolIOPin;
 import com.ur.polyscope.pin.service.IOService;
 import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.util.Predicate;
+import com.ur.view.modbus.ModbusSignal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,14 +67,24 @@ public class IOServiceImpl implements IOService, NamedEntitySource, InternalTool
         return result;
     }
 
-    /** Names, actions, safety assignments, "I/O tab control" and analog ranges back to their defaults. */
+    /** Names, actions, safety assignments, "I/O tab control" and analog ranges back to their defaults; no Modbus or IMMI signals. */
     public void reset() {
+        java.util.function.Predicate<Pin<?>> signal = each -> each instanceof ModbusSignal || each instanceof ImmiSignal;
+        inputs.removeIf(signal);
+        outputs.removeIf(signal);
         for (Pin<?> each : getAllPins()) {
             ((AbstractPin<?>) each).reset();
         }
         AbstractPin.resetOutputSignalOptions();
         Arrays.fill(analogInputRange, 0);
         Arrays.fill(analogOutputDomain, 0);
+    }
+
+    /** Adds the Modbus or IMMI signals that the installation declares, among the inputs or the outputs. */
+    public void addSignals(List<Pin<?>> signals) {
+        for (Pin<?> each : signals) {
+            (each.isInput() ? inputs : outputs).add(each);
+        }
     }
 
     public List<Pin<?>> getAllPins() {

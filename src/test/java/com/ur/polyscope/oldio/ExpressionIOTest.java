@@ -1,9 +1,9 @@
 package com.ur.polyscope.oldio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ur.polyscope.io.tool.ToolCommInfo;
 import com.ur.polyscope.pin.AbstractPin;
 import com.ur.polyscope.viewfacade.pin.Pin;
 
@@ -25,7 +25,7 @@ public class ExpressionIOTest extends PolyScopeHost {
         assertFalse(inputs.contains("GP_bool_in[3]"));
 
         io().getAllInputs().stream().filter(pin -> pin.getName().equals("GP_bool_in[3]")).findFirst().get().setName("flag");
-        polyScope.getToolCommInfo().publish(new ToolCommInfo(true, 115200, "None", 1, 1.5, 3.5));
+        assertEquals("tool communication on", polyScope.handle("tool communication on"));
         inputs = names(provider.getInputs());
 
         assertTrue(inputs.contains("flag"));

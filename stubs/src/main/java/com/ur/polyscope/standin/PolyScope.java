@@ -40,6 +40,7 @@ import com.ur.polyscope.program.ProgramModeHolder;
 import com.ur.polyscope.scriptwriter.PreambleScript;
 import com.ur.polyscope.scriptwriter.ScriptGeneratorLookup;
 import com.ur.polyscope.scriptwriter.ScriptWriter;
+import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.polyscope.viewfacade.program.ProgramEventListener;
 import com.ur.swing.CardPanel;
 import com.ur.swing.CardPanelMappedContribution;
@@ -59,14 +60,17 @@ import gui.installation.RobotInstallationLookupService;
 import gui.program.ProgramRootNode;
 import gui.program.services.ProgramReferenceService;
 import gui.program.services.ProgramReferenceServiceImpl;
+import gui.tools.dialogs.ExpressionIOProvider;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
@@ -186,6 +190,13 @@ public class PolyScope {
             } else if (command.startsWith("load installation ")) {
                 builder.get(Installations.class).load(new File(command.substring("load installation ".length()).trim()));
                 return "installation loaded";
+            } else if (command.equals("expression inputs") || command.equals("expression outputs")) {
+                ExpressionIOProvider provider = builder.get(ExpressionIOProvider.class);
+                Pin<?>[] pins = command.endsWith("inputs") ? provider.getInputs() : provider.getOutputs();
+                return Arrays.stream(pins).map(Pin::getName).collect(Collectors.joining(", "));
+            } else if (command.equals("tool communication on") || command.equals("tool communication off")) {
+                toolCommInfo.publish(toolCommInfo.lastProvider().get().withEnabled(command.endsWith("on")));
+                return command;
             }
             for (DashBoardAction each : builder.getExtensions(DashBoardAction.class)) {
                 if (each.canHandleMessage(command)) {

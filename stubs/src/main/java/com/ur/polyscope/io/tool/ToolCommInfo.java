@@ -22,4 +22,9 @@ public class ToolCommInfo {
     public boolean isEnabled() {
         return enabled;
     }
+
+    /** These settings with tool communication enabled or disabled, as the Tool I/O screen sets it. */
+    public ToolCommInfo withEnabled(boolean enabled) {
+        return new ToolCommInfo(enabled, baudRate, parity, stopBits, rxIdleChars, txIdleChars);
+    }
 }

@@ -169,32 +169,25 @@ public class Installations {
         for (int i = 0; i < ranges.length; i++) {
             ioService.setAnalogInputRange(i, Integer.parseInt(ranges[i].trim()));
         }
-        List<Pin<?>> signals = new ArrayList<>();
-        NodeList modbusSignals = root.getElementsByTagName(MODBUS_SIGNAL);
-        for (int i = 0; i < modbusSignals.getLength(); i++) {
-            Element signal = (Element) modbusSignals.item(i);
-            signals.add(ModbusPin.create(signal.getAttribute("name"), ModbusType.valueOf(signal.getAttribute("type"))));
+        List<Pin<?>> modbusSignals = new ArrayList<>();
+        for (Element each : elements(root, MODBUS_SIGNAL)) {
+            modbusSignals.add(ModbusPin.create(each.getAttribute("name"), ModbusType.valueOf(each.getAttribute("type"))));
         }
-        ioService.addSignals(signals);
-        Immi immi = new Immi(Boolean.parseBoolean(root.getAttribute("immi")), new ArrayList<>());
-        NodeList immiSignals = root.getElementsByTagName(IMMI_SIGNAL);
-        for (int i = 0; i < immiSignals.getLength(); i++) {
-            Element signal = (Element) immiSignals.item(i);
-            immi.getSignals().add(new ImmiPin(signal.getAttribute("name"), Boolean.parseBoolean(signal.getAttribute("input"))));
+        ioService.addSignals(modbusSignals);
+        List<Pin<?>> immiSignals = new ArrayList<>();
+        for (Element each : elements(root, IMMI_SIGNAL)) {
+            immiSignals.add(new ImmiPin(each.getAttribute("name"), Boolean.parseBoolean(each.getAttribute("input"))));
         }
+        Immi immi = new Immi(Boolean.parseBoolean(root.getAttribute("immi")), immiSignals);
         if (immi.isEnabled()) {
-            ioService.addSignals(immi.getSignals());
+            ioService.addSignals(immiSignals);
         }
         final Installation installation = create(new VersionMetaData(URVersion.parse(root.getAttribute("createdIn")),
                 URVersion.parse(root.getAttribute("lastSavedIn"))), immi);
-        NodeList assignments = root.getElementsByTagName(SAFETY_FUNCTION);
-        for (int i = 0; i < assignments.getLength(); i++) {
-            Element assignment = (Element) assignments.item(i);
-            assign(assignment.getAttribute("pin"), assignment.getAttribute("function"));
+        for (Element each : elements(root, SAFETY_FUNCTION)) {
+            assign(each.getAttribute("pin"), each.getAttribute("function"));
         }
-        NodeList states = root.getElementsByTagName(PIN_STATE);
-        for (int i = 0; i < states.getLength(); i++) {
-            Element state = (Element) states.item(i);
+        for (Element state : elements(root, PIN_STATE)) {
             AbstractPin<?> pin = (AbstractPin<?>) new PinReference(state.getAttribute("pin"), ioService).dereference();
             if (pin == null) {
                 lookup.addError("no pin " + state.getAttribute("pin"));
@@ -223,6 +216,15 @@ public class Installations {
     @SuppressWarnings("unchecked")
     private static Map.Entry<String, Class<?>> alias(InstallationComponentConversionStrategy<?> strategy, boolean forMarshalling) {
         return (Map.Entry<String, Class<?>>) (Map.Entry<String, ?>) strategy.getClassAliases(forMarshalling).entrySet().iterator().next();
+    }
+
+    private static List<Element> elements(Element root, String name) {
+        NodeList nodes = root.getElementsByTagName(name);
+        List<Element> result = new ArrayList<>();
+        for (int i = 0; i < nodes.getLength(); i++) {
+            result.add((Element) nodes.item(i));
+        }
+        return result;
     }
 
     private void assign(String pinName, String function) {

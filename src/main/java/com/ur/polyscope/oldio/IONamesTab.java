@@ -766,6 +766,7 @@ public abstract class IONamesTab extends CardPanel {
             ioFilter.addItem(value);
         }
         ioFilterActive = true;
+        populateIOLists();
     }
 
     private class UpdateImmiChecksumListener implements ActiveSafetyChecksumListener {

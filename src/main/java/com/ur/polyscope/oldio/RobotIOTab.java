@@ -208,7 +208,7 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
 
         initializeDisplayedPins(standardInputs, ioNameService.getStandardDigitalInputPins(), DIGITAL_INPUT_NAME);
         initializeDisplayedPins(standardOutputs, ioNameService.getStandardDigitalOutputPins(), DIGITAL_OUTPUT_NAME);
-        updateEnablementOfConfigurableOutputs();
+        updateEnablementOfStandardOutputs();
 
         initializeDisplayedPins(toolInputs, ioNameService.getToolDigitalInputPins(), TOOL_INPUT_NAME);
         initializeDisplayedPins(toolOutputs, ioNameService.getToolDigitalOutputPins(), TOOL_OUTPUT_NAME);
@@ -369,7 +369,9 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
 
     private void updateSelection(DigitalNamedIO[] ios, byte[] values) {
         for (DigitalNamedIO io : ios) {
-            io.setSelected(values[io.getPin().getPin()] > 0);
+            if (updateOnClick(io.getPin(), System.currentTimeMillis())) {
+                io.setSelected(values[io.getPin().getPin()] > 0);
+            }
         }
     }
 
@@ -1334,6 +1336,18 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
 
             // Remember the click so incoming robot state does not immediately overwrite the new value
             buttonWaitTimer.put(pin, System.currentTimeMillis());
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ActionListenerImplementation
+                && ((ActionListenerImplementation) other).digitalNamedIO == digitalNamedIO
+                && ((ActionListenerImplementation) other).pin.equals(pin);
+        }
+
+        @Override
+        public int hashCode() {
+            return digitalNamedIO.hashCode();
         }
     }
 

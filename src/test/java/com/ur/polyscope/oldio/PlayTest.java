@@ -35,7 +35,7 @@ public class PlayTest extends PolyScopeHost {
         assertArrayEquals(new int[]{1, 1, 1, 0}, io().getAnalogInputRange());
         assertTrue(printed().contains("Robot message: The 0-5 V range of the controller box analog input 0 now maps to 0-10 V"));
         assertTrue(printed().contains("MESSAGE dialog, LOW priority: Message: Analog input ranges were changed for this version "
-                + "The range [-10:10]V of analog input 1 no longer exists; the input now uses 0-10 V "
+                + "The 0-5 V range of the controller box analog input 0 now maps to 0-10 V The range [-10:10]V of analog input 1 no longer exists; the input now uses 0-10 V "
                 + "The 0-5 V range of the tool analog input 2 now maps to 0-10 V"));
 
         clearPrinted();
@@ -50,6 +50,17 @@ public class PlayTest extends PolyScopeHost {
         clearPrinted();
         polyScope.handle("play");
         assertTrue(printed().contains("dialog"));
+    }
+
+    @Test
+    public void conversionWithNothingToReportRunsOnlyOnce() throws Exception {
+        polyScope.handle("load installation " + installation("1.8", "1.8", "2,2,1,2", ""));
+        polyScope.handle("play");
+        assertArrayEquals(new int[]{1, 1, 1, 0}, io().getAnalogInputRange());
+
+        polyScope.handle("play");
+        assertArrayEquals(new int[]{1, 1, 1, 0}, io().getAnalogInputRange());
+        assertFalse(printed().contains("dialog"));
     }
 
     @Test

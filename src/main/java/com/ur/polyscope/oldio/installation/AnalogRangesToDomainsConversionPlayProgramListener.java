@@ -82,14 +82,15 @@ public class AnalogRangesToDomainsConversionPlayProgramListener implements PlayP
         if (!messages.isEmpty()) {
             showDialog(formatMessages(messages));
         }
+        isUserWarnedAboutAnalogRangeChanges = true;
     }
 
     private String formatMessages(List<String> messages) {
         StringBuilder htmlMessage = new StringBuilder();
         for (String msg : messages) {
             htmlMessage.append(HTML.li(msg));
-            new RobotMessageProducer().generateAndNotify(ioTextResource.analogInputRangeRemovedTitle());
         }
+        new RobotMessageProducer().generateAndNotify(ioTextResource.analogInputRangeRemovedTitle());
         return HTML.html(HTML.maxWidth(
             400,
             ioTextResource.analogInputRangeRemovedTitle()
@@ -102,7 +103,6 @@ public class AnalogRangesToDomainsConversionPlayProgramListener implements PlayP
         DialogMessage dialogMessage = new DialogMessage(viewTextResource.Message(), htmlMessage);
         dialogMessage.setPriority(DialogPriority.LOW);
         dialogCreator.showMessageDialog(dialogMessage, MessageDialogType.MESSAGE, null);
-        isUserWarnedAboutAnalogRangeChanges = true;
     }
 
     private List<String> handleToolVoltages() {
@@ -144,6 +144,7 @@ public class AnalogRangesToDomainsConversionPlayProgramListener implements PlayP
                     new RobotMessageProducer()
                         .generateAndNotify(ioTextResource.analogInputRangeNowMapsToOther("controller box", i))
                         .notifyAllSubscribers();
+                    messages.add(ioTextResource.analogInputRangeNowMapsToOther("controller box", i));
                     break;
 
                 case PRE_3_0__NEG_5_TO_5V:

@@ -25,14 +25,14 @@ class IOActionFactory {
 
   public Action createShowRobotIOAction() {
     Action result = new ShowScreenActionImpl(RobotIOTab.class, flipManager);
-    result.putValue(Action.NAME, ((TextResource) view.getTextResource(TextResource.class)).robot());
+    result.putValue(Action.NAME, view.getTextResource(TextResource.class).robot());
     result.putValue("InternalName", RobotIOTab.SHOW_ROBOT_IO_TAB);
     return result;
   }
 
   public Action createShowModbusAction() {
     Action result = new ShowScreenActionImpl(ModbusIOTab.class,flipManager);
-    result.putValue(Action.NAME, ((TextResource) view.getTextResource(TextResource.class)).modbus());
+    result.putValue(Action.NAME, view.getTextResource(TextResource.class).modbus());
     result.putValue("InternalName", "showModbus." + ModbusIOTab.class.getSimpleName());
     return result;
   }

@@ -202,15 +202,15 @@ public abstract class IONamesTab extends CardPanel {
         this.nameServer = nameServer;
         this.continuousPulseView = continuousPulseView;
         this.viewContext = viewContext;
-        this.textResource = (TextResource)viewContext.getTextResource(TextResource.class);
-        this.i18nTextResource = (com.ur.i18n.TextResource)viewContext.getTextResource(com.ur.i18n.TextResource.class);
-        this.pinTextResource = (com.ur.polyscope.pin.internal.TextResource)viewContext.getTextResource(com.ur.polyscope.pin.internal.TextResource.class);
+        this.textResource = viewContext.getTextResource(TextResource.class);
+        this.i18nTextResource = viewContext.getTextResource(com.ur.i18n.TextResource.class);
+        this.pinTextResource = viewContext.getTextResource(com.ur.polyscope.pin.internal.TextResource.class);
         this.inputPinActionLookupService = inputPinActionLookupService;
         this.helpIdAssigner = helpIdAssigner;
 
 
         fontFactory = viewContext.getFontFactory();
-        ioService = (IOService) installationComponentLookup.getComponent(IOService.class);
+        ioService = installationComponentLookup.getComponent(IOService.class);
 
         signalOptionsLabel = new JLabel(textResource.signalOptions());
 
@@ -533,8 +533,7 @@ public abstract class IONamesTab extends CardPanel {
 
         if (action == OutputPinAction.CONTINUOUS_PULSE) {
             PinReference pinReference = programReferenceService.getPinReference(outputNamesTableModel.getPinAt(outputNamesTable.getSelectedRow()));
-            final ContinuousPulseInstallationComponent installationComponent = (ContinuousPulseInstallationComponent) installationComponentLookup.getComponent
-                    (ContinuousPulseInstallationComponent.class);
+            final ContinuousPulseInstallationComponent installationComponent = installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
             if (installationComponent.containsPinReference(pinReference)) {
                 DomainComponent pulse = installationComponent.getContinuousPulse(pinReference);
                 continuousPulseView.setDomain(pulse);
@@ -716,16 +715,14 @@ public abstract class IONamesTab extends CardPanel {
             if (choice == OutputPinAction.CONTINUOUS_PULSE) {
 
                 CardLayoutUtil.flipToCard(highLowCardPanel, "continuousPulseCard");
-                final ContinuousPulseInstallationComponent installationComponent = (ContinuousPulseInstallationComponent)installationComponentLookup.getComponent
-                        (ContinuousPulseInstallationComponent.class);
+                final ContinuousPulseInstallationComponent installationComponent = installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
                 DomainComponent pulse = installationComponent.getContinuousPulse(pinReference);
                 continuousPulseView.setDomain(pulse);
 
             } else {
 
                 CardLayoutUtil.flipToCard(highLowCardPanel, "emptyCard");
-                final ContinuousPulseInstallationComponent installationComponent = (ContinuousPulseInstallationComponent)installationComponentLookup.getComponent
-                        (ContinuousPulseInstallationComponent.class);
+                final ContinuousPulseInstallationComponent installationComponent = installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class);
                 installationComponent.removeContinuousPulse(pinReference);
 
             }
@@ -781,7 +778,7 @@ public abstract class IONamesTab extends CardPanel {
         @Override
         public void activeSafetyChecksumChanged(final ActiveSafetyChecksumEvent e) {
 
-            Immi immi = (Immi)installationLookupService.getComponent(Immi.class);
+            Immi immi = installationLookupService.getComponent(Immi.class);
             boolean oldImmiPresentAndEnabled = immiPresentAndEnabled;
             immiPresentAndEnabled = immi != null && immi.isEnabled();
             if (oldImmiPresentAndEnabled != immiPresentAndEnabled) {
@@ -812,12 +809,10 @@ public abstract class IONamesTab extends CardPanel {
         @Override
         public void onModified(final DomainComponent pulse) {
             if (choiceAtProgramStopComboBox.getSelectedItem() == OutputPinAction.CONTINUOUS_PULSE) {
-                ((ContinuousPulseInstallationComponent) installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class)).setContinuousPulsePin
-                        (pulse);
+                installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class).setContinuousPulsePin(pulse);
                 Log.info("Continuous Pulse added: " + pulse);
             } else {
-                ((ContinuousPulseInstallationComponent) installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class)).removeContinuousPulse
-                        (pulse);
+                installationComponentLookup.getComponent(ContinuousPulseInstallationComponent.class).removeContinuousPulse(pulse);
                 Log.info("Continuous Pulse removed: " + pulse);
             }
             EventNotificationService.notify(InstallationStateListener.class, new NotificationStrategy<InstallationStateListener>() {

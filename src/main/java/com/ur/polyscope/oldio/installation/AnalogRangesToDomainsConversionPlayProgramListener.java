@@ -106,7 +106,7 @@ public class AnalogRangesToDomainsConversionPlayProgramListener implements PlayP
     }
 
     private List<String> handleToolVoltages() {
-        IOService ioService = (IOService)installationLookupService.getComponent(IOService.class);
+        IOService ioService = installationLookupService.getComponent(IOService.class);
         int[] analogInputRange = ioService.getAnalogInputRange();
 
         List<String> messages = new ArrayList<>();
@@ -133,7 +133,7 @@ public class AnalogRangesToDomainsConversionPlayProgramListener implements PlayP
     }
 
     private List<String> handleScbVoltages() {
-        IOService ioService = (IOService)installationLookupService.getComponent(IOService.class);
+        IOService ioService = installationLookupService.getComponent(IOService.class);
         int[] analogInputRange = ioService.getAnalogInputRange();
 
         List<String> messages = new ArrayList<>();

@@ -25,8 +25,7 @@ public class ContinuousPulseProgramComponent implements ProgramComponent, Preamb
 	@Override
 	public void generatePreambleScript(final ScriptWriter writer,
 			ScriptGeneratorLookup scriptGeneratorLookup) {
-		final ContinuousPulseInstallationComponent installationComponent = (ContinuousPulseInstallationComponent) installationLookupService
-				.getComponent(ContinuousPulseInstallationComponent.class);
+		final ContinuousPulseInstallationComponent installationComponent = installationLookupService.getComponent(ContinuousPulseInstallationComponent.class);
 		installationComponent.generateScript(writer);
 	}
 

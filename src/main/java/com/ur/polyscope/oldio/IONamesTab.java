@@ -515,7 +515,7 @@ public abstract class IONamesTab extends CardPanel {
         choiceAtProgramStopComboBox.addItem(OutputPinAction.NONE);
         OutputPinAction action = OutputPinAction.NONE;
         boolean enabled = IONamesTabHelperFunctions.hasExtendedOptions(selectedElement);
-        int modificationChoice = 2;
+        int modificationChoice = DISABLED_CONTROL;
 
         if (enabled) {
             ModifiablePin modifiableElement = (ModifiablePin)selectedElement;

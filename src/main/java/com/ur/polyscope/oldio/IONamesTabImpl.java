@@ -108,11 +108,10 @@ public class IONamesTabImpl extends IONamesTab {
 
     @Override
     protected void updateWidthOfActionComboBox(JComboBox comboBox) {
-        int width = INPUT_BOX_WIDTH;
-        int maxWidth = Math.max(width, comboBox.getPreferredSize().width + MARGIN);
+        int maxWidth = Math.max(INPUT_BOX_WIDTH, comboBox.getPreferredSize().width + MARGIN);
         comboBox.setPreferredSize(new Dimension(comboBox.getPreferredSize().width, INPUT_BOX_HEIGHT));
         comboBox.setMaximumSize(new Dimension(maxWidth, INPUT_BOX_HEIGHT));
-        comboBox.setMinimumSize(new Dimension(width, INPUT_BOX_HEIGHT));
+        comboBox.setMinimumSize(new Dimension(INPUT_BOX_WIDTH, INPUT_BOX_HEIGHT));
     }
 
     @Override
@@ -280,7 +279,7 @@ public class IONamesTabImpl extends IONamesTab {
         jPanel.setLayout(new BoxLayout(jPanel, BoxLayout.X_AXIS));
         jPanel.setBorder(BorderFactory.createEmptyBorder(0, FRAME_MARGIN, 0, FRAME_MARGIN));
         jPanel.add(buildJScrollPanel(textResource.inputNames(), inputNamesTable));
-        jPanel.add(Box.createHorizontalStrut(7));
+        jPanel.add(Box.createHorizontalStrut(MARGIN));
         jPanel.add(buildJScrollPanel(textResource.outputNames(), outputNamesTable));
         return jPanel;
     }

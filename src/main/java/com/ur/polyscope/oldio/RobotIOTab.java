@@ -119,7 +119,6 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
     private final ViewContext viewContext;
     private final ProgramModeHolder programModeService;
     private final TextResource textResource;
-    private final TextResource oldioTextResource;
     private final HelpIdAssigner helpIdAssigner;
     private JLabel[] toolAnalogInputDomain;
     private JLabel analogHighRangeLabel1;
@@ -161,7 +160,6 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
         this.programModeService = programModeService;
         this.toolPresenter = toolPresenter;
         this.textResource = viewContext.getTextResource(TextResource.class);
-        this.oldioTextResource = viewContext.getTextResource(TextResource.class);
         this.helpIdAssigner = viewContext.getHelpIdAssigner();
 
         analogComboChoices = new String[]{this.textResource.current(), this.textResource.voltage()};
@@ -197,8 +195,7 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
     }
 
     private String domainAsString(AnalogDomain analogDomainValue) {
-        TextResource res = viewContext.getTextResource(TextResource.class);
-        return res.domain(analogDomainValue);
+        return textResource.domain(analogDomainValue);
     }
 
     private void initIOs() {
@@ -614,7 +611,7 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
         }
         for (int i = 0; i < 4; i++) {
             analogInputOutOfRange[i] = new JLabel();
-            analogInputOutOfRange[i].setText(oldioTextResource.analogInputOutOfRange());
+            analogInputOutOfRange[i].setText(textResource.analogInputOutOfRange());
             analogInputOutOfRange[i].setHorizontalAlignment(SwingConstants.CENTER);
             analogInputOutOfRange[i].setVisible(false);
         }
@@ -752,7 +749,6 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
     }
 
     private void initToolOutputPanel() {
-        TextResource text = viewContext.getTextResource(TextResource.class);
         toolOutputPanel = new JPanel();
         toolOutputPanel.setLayout(new BorderLayout());
         JPanel toolDigitalOutputTopPanel = new JPanel();
@@ -764,7 +760,7 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
 
         toolDigitalOutputBottomPanel.setLayout(new GridBagLayout());
 
-        currentLabel.setText(text.current());
+        currentLabel.setText(textResource.current());
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -989,7 +985,6 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
         analogOutSlider[1] = new JSlider();
         analogOutCombo[1] = new JComboBox();
         analogOutputLabel[1] = new JLabel();
-        TextResource text = viewContext.getTextResource(TextResource.class);
         analogOutputPanel.setLayout(new GridBagLayout());
         analogOutputPanel.setBackground(GREEN_PANEL_COLOR);
         analogOutput1Panel.setLayout(new GridBagLayout());
@@ -1055,7 +1050,7 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
         gridBagConstraints.insets = new Insets(13, 5, 0, 10);
         analogOutput1Panel.add(analogOutCombo[0], gridBagConstraints);
 
-        analogOutputLabel[1].setText(text.analog());
+        analogOutputLabel[1].setText(textResource.analog());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.weightx = 0;
         gridBagConstraints.gridx = 0;
@@ -1163,20 +1158,18 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
     }
 
     private void analogOutComboActionPerformed(int i) {
-        IOService ioService = ioNameService;
-
         int idx = analogOutCombo[i].getSelectedIndex();
         switch (idx) {
-            case 0:
-            case 1: {
+            case _4_TO_20_mA:
+            case _0_TO_10_VOLT: {
                 break;
             }
             default: {
-                idx = ioService.getAnalogOutputDomain(i);
+                idx = ioNameService.getAnalogOutputDomain(i);
             }
         }
         if (!robotStateUpdate) {
-            ioService.setAnalogOutputDomain(i, idx);
+            ioNameService.setAnalogOutputDomain(i, idx);
 
             ControllerSocketSender.sendSetAnalogOutputDomain(i, idx);
         }

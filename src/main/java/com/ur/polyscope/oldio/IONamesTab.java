@@ -126,7 +126,6 @@ public abstract class IONamesTab extends CardPanel {
 
     private enum Selection {NONE, INPUT, OUTPUT}
 
-    ;
     private Selection selectingPinsFrom = Selection.NONE;
     private final IOService ioService;
     private final ProgramReferenceService programReferenceService;
@@ -520,7 +519,7 @@ public abstract class IONamesTab extends CardPanel {
         if (enabled) {
             ModifiablePin modifiableElement = (ModifiablePin)selectedElement;
             modificationChoice = modifiableElement.getModificationChoice();
-            populateChocieAtProgramStopComboBox(selectedElement);
+            populateChoiceAtProgramStopComboBox(selectedElement);
 
             choiceAtProgramStopComboBox.setRenderer(new OutputPinActionListCellRenderer(pinTextResource, selectedElement.getValueType()));
             action = modifiableElement.getOutputAction();
@@ -559,7 +558,7 @@ public abstract class IONamesTab extends CardPanel {
         return selectedPin.getValueType() == IOServiceType.DIGITAL || selectedPin.getValueType() == IOServiceType.BOOLEAN;
     }
 
-    protected abstract void populateChocieAtProgramStopComboBox(Pin<?> selectedPin);
+    protected abstract void populateChoiceAtProgramStopComboBox(Pin<?> selectedPin);
 
     private void updateSignalOptionsComboBox(final int modificationChoice, final Pin selectedElement) {
         OutputPinAction action = OutputPinAction.NONE;
@@ -672,7 +671,7 @@ public abstract class IONamesTab extends CardPanel {
         Pin element = getSelectedPin();
         if (IONamesTabHelperFunctions.isInputActionPin(element)) {
             InputActionPin inputActionPin = (InputActionPin)element;
-            com.ur.polyscope.pin.actions.InputPinAction choice = (InputPinAction)digitalInActionComboBox.getSelectedItem();
+            InputPinAction choice = (InputPinAction)digitalInActionComboBox.getSelectedItem();
             inputActionPin.setIOPinAction(inputPinActionLookupService.getPinAction(choice));
             String script = inputActionPin.generateInputActionScriptCode();
             ControllerSocketSender.sendAsSecondaryProgram(script);

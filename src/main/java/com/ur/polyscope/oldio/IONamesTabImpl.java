@@ -115,7 +115,7 @@ public class IONamesTabImpl extends IONamesTab {
     }
 
     @Override
-    protected void populateChocieAtProgramStopComboBox(Pin<?> selectedPin) {
+    protected void populateChoiceAtProgramStopComboBox(Pin<?> selectedPin) {
         ModifiablePin pin = (ModifiablePin) selectedPin;
         choiceAtProgramStopComboBox.addItem(OutputPinAction.LOW_WHEN_PROGRAM_STOPPED);
         choiceAtProgramStopComboBox.addItem(OutputPinAction.HIGH_WHEN_PROGRAM_STOPPED);

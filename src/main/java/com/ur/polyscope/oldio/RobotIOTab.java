@@ -364,9 +364,9 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
         outOfRangeLabel.setVisible(!isAnalogInputWithinLimits(domain, inputValue));
     }
 
-    private void updateSelection(DigitalNamedIO[] ios, byte[] values) {
+    private void updateSelection(DigitalNamedIO[] ios, byte[] values, long t) {
         for (DigitalNamedIO io : ios) {
-            if (updateOnClick(io.getPin(), System.currentTimeMillis())) {
+            if (updateOnClick(io.getPin(), t)) {
                 io.setSelected(values[io.getPin().getPin()] > 0);
             }
         }
@@ -1281,12 +1281,12 @@ public class RobotIOTab extends CardPanel implements ToolIOStateView {
             updateEnablement(configurableInputs, !rs.real);
             currentProgressBar.setValue((int) (1000 * rs.toolCurrent));
             currentProgressBar.setString("" + decimalFormat.format(1000 * rs.toolCurrent) + " mA");
-            updateSelection(standardInputs, rs.digitalIn);
-            updateSelection(standardOutputs, rs.digitalOut);
-            updateSelection(configurableInputs, rs.configurableIn);
-            updateSelection(configurableOutputs, rs.configurableOut);
-            updateSelection(toolInputs, rs.toolIn);
-            updateSelection(toolOutputs, rs.toolOut);
+            updateSelection(standardInputs, rs.digitalIn, t);
+            updateSelection(standardOutputs, rs.digitalOut, t);
+            updateSelection(configurableInputs, rs.configurableIn, t);
+            updateSelection(configurableOutputs, rs.configurableOut, t);
+            updateSelection(toolInputs, rs.toolIn, t);
+            updateSelection(toolOutputs, rs.toolOut, t);
 
             updateEnablementOfConfigurableOutputs();
             updateEnablementOfStandardOutputs();
